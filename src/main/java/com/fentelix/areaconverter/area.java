@@ -372,7 +372,7 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
                  kanwa = "".equals(kanwa1.getText().toString().trim()) ? 0 : Double.parseDouble(kanwa1.getText().toString());
 
                  // Each subunit is converted straight to decimal ropani and the parts are summed.
-                 ropani = (bigha*13.312637)+(katha*0.665632)+(dhur*0.033282)+(kanwa*0.008325);
+                 ropani = (bigha*13.312637)+(katha*0.665632)+(dhur*0.033282)+(kanwa*0.0083205);
 
                  ropani2.setText(Integer.toString((int)ropani));
                  // The fractional ropani becomes aana at 16 per ropani, then paisa at 4 per aana,
