@@ -340,11 +340,12 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
 
             // When Rop & Big and vice versa
             case "Ropani & Bigha":
-                // A blank or all-space field counts as 0, so a partly filled input still converts.
-                ropani = "".equals(ropani1.getText().toString().trim()) ? 0 : Double.parseDouble(ropani1.getText().toString());
-                aana = "".equals(aana1.getText().toString().trim()) ? 0 : Double.parseDouble(aana1.getText().toString());
-                paisa = "".equals(paisa1.getText().toString().trim()) ? 0 : Double.parseDouble(paisa1.getText().toString());
-                daam = "".equals(daam1.getText().toString().trim()) ? 0 : Double.parseDouble(daam1.getText().toString());
+                // A blank or all-space field, or a lone decimal point, counts as 0, so a partly filled
+                // input still converts.
+                ropani = ropani1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(ropani1.getText().toString());
+                aana = aana1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(aana1.getText().toString());
+                paisa = paisa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(paisa1.getText().toString());
+                daam = daam1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(daam1.getText().toString());
 
                 // Each subunit is converted straight to decimal bigha and the parts are summed.
                 bigha = (ropani*0.0751166)+(aana*0.004694787)+(paisa*0.001174)+(daam*0.000293424);
@@ -366,10 +367,10 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
                 break;
 
             case "Bigha & Ropani":
-                 bigha = "".equals(bigha1.getText().toString().trim()) ? 0 : Double.parseDouble(bigha1.getText().toString());
-                 katha = "".equals(katha1.getText().toString().trim()) ? 0 : Double.parseDouble(katha1.getText().toString());
-                 dhur = "".equals(dhur1.getText().toString().trim()) ? 0 : Double.parseDouble(dhur1.getText().toString());
-                 kanwa = "".equals(kanwa1.getText().toString().trim()) ? 0 : Double.parseDouble(kanwa1.getText().toString());
+                 bigha = bigha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(bigha1.getText().toString());
+                 katha = katha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(katha1.getText().toString());
+                 dhur = dhur1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(dhur1.getText().toString());
+                 kanwa = kanwa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(kanwa1.getText().toString());
 
                  // Each subunit is converted straight to decimal ropani and the parts are summed.
                  ropani = (bigha*13.312637)+(katha*0.665632)+(dhur*0.033282)+(kanwa*0.0083205);
@@ -388,10 +389,10 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
 
             // When others are mixed
             case "Bigha & Square Feet":
-                 bigha = "".equals(bigha1.getText().toString().trim()) ? 0 : Double.parseDouble(bigha1.getText().toString());
-                 katha = "".equals(katha1.getText().toString().trim()) ? 0 : Double.parseDouble(katha1.getText().toString());
-                 dhur = "".equals(dhur1.getText().toString().trim()) ? 0 : Double.parseDouble(dhur1.getText().toString());
-                 kanwa = "".equals(kanwa1.getText().toString().trim()) ? 0 : Double.parseDouble(kanwa1.getText().toString());
+                 bigha = bigha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(bigha1.getText().toString());
+                 katha = katha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(katha1.getText().toString());
+                 dhur = dhur1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(dhur1.getText().toString());
+                 kanwa = kanwa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(kanwa1.getText().toString());
 
                  // The four parts go to the converter in order from largest to smallest unit.
                  sqf = AreaConverter.Big2Sqf(bigha, katha, dhur, kanwa);
@@ -399,43 +400,43 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
                  break;
 
             case "Bigha & Square Meter":
-                 bigha = "".equals(bigha1.getText().toString().trim()) ? 0 : Double.parseDouble(bigha1.getText().toString());
-                 katha = "".equals(katha1.getText().toString().trim()) ? 0 : Double.parseDouble(katha1.getText().toString());
-                 dhur = "".equals(dhur1.getText().toString().trim()) ? 0 : Double.parseDouble(dhur1.getText().toString());
-                 kanwa = "".equals(kanwa1.getText().toString().trim()) ? 0 : Double.parseDouble(kanwa1.getText().toString());
+                 bigha = bigha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(bigha1.getText().toString());
+                 katha = katha1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(katha1.getText().toString());
+                 dhur = dhur1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(dhur1.getText().toString());
+                 kanwa = kanwa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(kanwa1.getText().toString());
 
                  sqm = AreaConverter.Big2Sqm(bigha, katha, dhur, kanwa);
                  sqmt2.setText(Double.toString(sqm));
                  break;
 
             case "Ropani & Square Feet":
-                 ropani = "".equals(ropani1.getText().toString().trim()) ? 0 : Double.parseDouble(ropani1.getText().toString());
-                 aana = "".equals(aana1.getText().toString().trim()) ? 0 : Double.parseDouble(aana1.getText().toString());
-                 paisa = "".equals(paisa1.getText().toString().trim()) ? 0 : Double.parseDouble(paisa1.getText().toString());
-                 daam = "".equals(daam1.getText().toString().trim()) ? 0 : Double.parseDouble(daam1.getText().toString());
+                 ropani = ropani1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(ropani1.getText().toString());
+                 aana = aana1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(aana1.getText().toString());
+                 paisa = paisa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(paisa1.getText().toString());
+                 daam = daam1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(daam1.getText().toString());
 
                  sqf = AreaConverter.Rop2Sqf(ropani, aana, paisa, daam);
                  sqft2.setText(Double.toString(sqf));
                  break;
             case "Ropani & Square Meter":
-                 ropani = "".equals(ropani1.getText().toString().trim()) ? 0 : Double.parseDouble(ropani1.getText().toString());
-                 aana = "".equals(aana1.getText().toString().trim()) ? 0 : Double.parseDouble(aana1.getText().toString());
-                 paisa = "".equals(paisa1.getText().toString().trim()) ? 0 : Double.parseDouble(paisa1.getText().toString());
-                 daam = "".equals(daam1.getText().toString().trim()) ? 0 : Double.parseDouble(daam1.getText().toString());
+                 ropani = ropani1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(ropani1.getText().toString());
+                 aana = aana1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(aana1.getText().toString());
+                 paisa = paisa1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(paisa1.getText().toString());
+                 daam = daam1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(daam1.getText().toString());
 
                  sqm = AreaConverter.Rop2Sqm(ropani, aana, paisa, daam);
                  sqmt2.setText(Double.toString(sqm));
                  break;
             case "Square Feet & Square Meter":
-                 sqf = "".equals(sqft1.getText().toString().trim()) ? 0 : Double.parseDouble(sqft1.getText().toString());
+                 sqf = sqft1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqft1.getText().toString());
                  sqmt2.setText(Double.toString(AreaConverter.Sqf2Sqm(sqf)));
                  break;
             case "Square Meter & Square Feet":
-                 sqm = "".equals(sqmt1.getText().toString().trim()) ? 0 : Double.parseDouble(sqmt1.getText().toString());
+                 sqm = sqmt1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqmt1.getText().toString());
                  sqft2.setText(Double.toString(AreaConverter.Sqm2Sqf(sqm)));
                  break;
             case "Square Meter & Ropani":
-                 sqm = "".equals(sqmt1.getText().toString().trim()) ? 0 : Double.parseDouble(sqmt1.getText().toString());
+                 sqm = sqmt1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqmt1.getText().toString());
                  // Whole ropani, aana and paisa are truncated with (int); daam is shown as a
                  // double with its fraction.
                  ropani2.setText(Integer.toString((int)AreaConverter.Sqm2Rop.Sqm2Ropani(sqm)));
@@ -444,7 +445,7 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
                  daam2.setText(Double.toString(AreaConverter.Sqm2Rop.Sqm2Daam(sqm)));
                  break;
             case "Square Meter & Bigha":
-                 sqm = "".equals(sqmt1.getText().toString().trim()) ? 0 : Double.parseDouble(sqmt1.getText().toString());
+                 sqm = sqmt1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqmt1.getText().toString());
                  // Whole bigha, katha and dhur are truncated with (int); kanwa is shown as a
                  // double with its fraction.
                  bigha2.setText(Integer.toString((int)AreaConverter.Sqm2Big.Sqm2Bigha(sqm)));
@@ -454,14 +455,14 @@ public class area extends AppCompatActivity implements RadioGroup.OnCheckedChang
                  break;
 
             case "Square Feet & Bigha":
-                 sqf = "".equals(sqft1.getText().toString().trim()) ? 0 : Double.parseDouble(sqft1.getText().toString());
+                 sqf = sqft1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqft1.getText().toString());
                  bigha2.setText(Integer.toString((int)AreaConverter.Sqf2Big.Sqf2Bigha(sqf)));
                  katha2.setText(Integer.toString((int)AreaConverter.Sqf2Big.Sqf2Katha(sqf)));
                  dhur2.setText(Integer.toString((int)AreaConverter.Sqf2Big.Sqf2Dhur(sqf)));
                  kanwa2.setText(Double.toString(AreaConverter.Sqf2Big.Sqf2Kanwa(sqf)));
                  break;
             case "Square Feet & Ropani":
-                 sqf = "".equals(sqft1.getText().toString().trim()) ? 0 : Double.parseDouble(sqft1.getText().toString());
+                 sqf = sqft1.getText().toString().trim().matches("\\.?") ? 0 : Double.parseDouble(sqft1.getText().toString());
                  ropani2.setText(Integer.toString((int)AreaConverter.Sqf2Rop.Sqf2Ropani(sqf)));
                  aana2.setText(Integer.toString((int)AreaConverter.Sqf2Rop.Sqf2Aana(sqf)));
                  paisa2.setText(Integer.toString((int)AreaConverter.Sqf2Rop.Sqf2Paisa(sqf)));

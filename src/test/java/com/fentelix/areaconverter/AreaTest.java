@@ -194,9 +194,10 @@ public class AreaTest {
     }
 
     @Test
-    public void blankFieldsCountAsZero() {
+    public void blankFieldsAndALonePointCountAsZero() {
         click(R.id.radioButton8);
         type(R.id.aana1, "2");
+        type(R.id.ropani1, ".");
         assertEquals(684.5, number(R.id.sqft2), 1e-9);
     }
 
